@@ -120,7 +120,7 @@ public class AdapterImage extends BaseAdapter {
 						v.setAlpha(1f);
 						MyLibUtil.showAdmobFullBannerRandom(1);
 						Intent mIntent = new Intent();
-						mIntent.putExtra("position", String.valueOf(position));
+						mIntent.putExtra("position", String.valueOf(position + 1));
 						// The position is sent as a String, so the receiver has to parse it.
 						mSelectImage.setResult(mSelectImage.RESULT_OK, mIntent);
 						mSelectImage.finish();

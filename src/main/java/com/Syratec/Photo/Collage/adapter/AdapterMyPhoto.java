@@ -115,13 +115,12 @@ public class AdapterMyPhoto extends BaseAdapter {
 
 				@Override
 				public boolean onLongClick(View arg0) {
-					// A long press enters delete mode and selects this item. Returning false lets
-					// the click listener run too; if that toggles the item back, the selection
-					// ends up empty.
+					// A long press enters delete mode and selects this item. Returning true
+					// consumes it, so the release is not also a click that toggles it back.
 					isActionDelete = true;
 					mMyPhoto.setVisiableTrash(View.VISIBLE);
 					onClickItem(mViewHolderTMP.imageSelect, finalPath);
-					return false;
+					return true;
 				}
 			});
 			listView.add(view);

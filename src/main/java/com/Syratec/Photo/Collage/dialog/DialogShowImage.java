@@ -73,8 +73,9 @@ public class DialogShowImage extends Dialog implements View.OnClickListener {
 		mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
-				// Kept in sync so Crop acts on the visible page.
+				// Kept in sync so Crop, Share and the wallpaper act on the visible page.
 				DialogShowImage.this.position = position;
+				pathImageSave = mFileList[position].getAbsolutePath();
 				txtIndex.setText((position + 1) + " / " + TOTAL_IMAGE);
 			}
 
@@ -97,8 +98,6 @@ public class DialogShowImage extends Dialog implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btnShare:
-			// Share and wallpaper use the path given at construction, not the file on the current
-			// page.
 			UtilLib.shareImageAndText(mContext, pathImageSave, mContext.getPackageName(), "Photo create by https://play.google.com/store/apps/details?id=" + mContext.getPackageName());
 			dismiss();
 			break;
