@@ -11,7 +11,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,11 +34,16 @@ import org.robolectric.shadows.ShadowDialog;
 public class MainGameTest extends AppTest {
 	static final int FRAME2 = 0xFF43A047;
 
-	@Test
-	public void framePhotoCropAndSaveMakeACollage() throws Exception {
+	static MainGame game() {
 		touch(menu().findViewById(R.id.btn_start));
 		MainGame game = Robolectric.buildActivity(MainGame.class, nextStarted()).setup().get();
 		idle();
+		return game;
+	}
+
+	@Test
+	public void framePhotoCropAndSaveMakeACollage() throws Exception {
+		MainGame game = game();
 
 		// Frame: the picker shows one cell per frame, and the second cell brings frame 2.
 		game.findViewById(R.id.btnFrame).performClick();
@@ -84,5 +92,23 @@ public class MainGameTest extends AppTest {
 		assertEquals(FRAME2, collage.getPixel(5, 5));
 		TextView path = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtPathSave);
 		assertTrue(path.getText().toString().contains(saved[0].getPath()));
+	}
+
+	@Test
+	public void cameraPhotoGoesUnderTheFrameAfterTheCrop() {
+		MainGame game = game();
+		game.findViewById(R.id.btnPhoto).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnCamera).performClick();
+		IntentForResult pick = shadowOf(game).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, pick.intent.getAction());
+		Bitmap thumbnail = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		thumbnail.eraseColor(Color.CYAN);
+		shadowOf(game).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
+		Dialog crop = ShadowDialog.getLatestDialog();
+		idle();
+		crop.findViewById(R.id.btnCrop).performClick();
+		crop.findViewById(R.id.btnSave).performClick();
+		Drawable photo = ((ImageView) game.findViewById(R.id.imgPhoto)).getDrawable();
+		assertEquals(Color.CYAN, ((BitmapDrawable) photo).getBitmap().getPixel(0, 0));
 	}
 }
