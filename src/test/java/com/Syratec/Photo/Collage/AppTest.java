@@ -53,7 +53,7 @@ public abstract class AppTest {
 	MyPhoto myPhoto() throws IOException {
 		MyMenu menu = menu();
 		for (int i = 0; i < 3; i++) {
-			photos[i] = photo("Photo" + i, Color.BLUE);
+			photos[i] = photo(new File(Config.PATH_FILE_ROOT, "Photo" + i + ".png"), Color.BLUE);
 		}
 		touch(menu.findViewById(R.id.btn_myphoto));
 		MyPhoto myPhoto = Robolectric.buildActivity(MyPhoto.class, nextStarted()).setup().get();
@@ -87,11 +87,10 @@ public abstract class AppTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
-	/** Writes a solid 60 x 40 photo into the photo folder. */
-	static File photo(String name, int color) throws IOException {
+	/** Writes a solid 60 x 40 photo as file. */
+	static File photo(File file, int color) throws IOException {
 		Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(color);
-		File file = new File(Config.PATH_FILE_ROOT, name + ".png");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}

@@ -39,7 +39,7 @@ public class DialogSaveTest extends AppTest {
 
 	DialogSave dialogSave() throws Exception {
 		menu = menu();
-		saved = photo("Photo1", Color.RED);
+		saved = photo(new File(Config.PATH_FILE_ROOT, "Photo1.png"), Color.RED);
 		DialogSave dialog = new DialogSave(menu, saved.getPath());
 		dialog.show();
 		until(() -> ((ImageView) dialog.findViewById(R.id.imgPhotoSave)).getDrawable() != null);

@@ -24,7 +24,6 @@ import com.Syratec.Photo.Collage.dialog.DialogCropImage;
 import com.Syratec.Photo.Collage.dialog.DialogSave;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,12 +68,7 @@ public class MainGameTest extends AppTest {
 		shadowOf(game).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
 		assertNull(photoView.getDrawable());
 
-		File image = new File(game.getCacheDir(), "picked.png");
-		Bitmap picked = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
-		picked.eraseColor(Color.MAGENTA);
-		try (FileOutputStream out = new FileOutputStream(image)) {
-			picked.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		File image = photo(new File(game.getCacheDir(), "picked.png"), Color.MAGENTA);
 		shadowOf(game).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
 		Dialog crop = ShadowDialog.getLatestDialog();
 		assertTrue(crop instanceof DialogCropImage);
