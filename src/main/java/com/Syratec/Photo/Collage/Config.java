@@ -10,8 +10,8 @@ public class Config {
 	public static String PATH_FILE_ROOT="mnt/sdcard/Picture_FlowersPhotoCollage/";
 
 	/**
-	 * MyFile.ini creates the share file here, and may point this at the same folder as
-	 * PATH_FILE_ROOT.
+	 * MyFile.ini creates the share file here, and may point this at the app's external cache
+	 * folder.
 	 */
 	public static String PATH_FILE_TMP="mnt/sdcard/PhotoLOG/";  // put photo share
 	public static String NAME_FILE_SHARE="PhotoShare.png";

@@ -3,6 +3,7 @@ package com.Syratec.Photo.Collage;
 import admob.libs.MyLibUtil;
 import admob.libs.myinterface.IDoBackGround;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -25,6 +26,17 @@ public class FragmentImage extends Fragment{
 	public FragmentImage(Context mContext) {
 		this.mContext=mContext;
 		mSelectImage=(SelectImage)mContext;
+	}
+	/**
+	 * Used when the framework restores the fragment; onAttach then hands it the activity.
+	 */
+	public FragmentImage() {
+	}
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		mContext=activity;
+		mSelectImage=(SelectImage)activity;
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -1,5 +1,6 @@
 package com.Syratec.Photo.Collage;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,6 +21,16 @@ public class FragmentMyPhoto extends Fragment implements View.OnClickListener{
 	 */
 	public FragmentMyPhoto(MyPhoto mMyPhoto) {
 		this.mMyPhoto=mMyPhoto;
+	}
+	/**
+	 * Used when the framework restores the fragment; onAttach then hands it the activity.
+	 */
+	public FragmentMyPhoto() {
+	}
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		mMyPhoto=(MyPhoto)activity;
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -108,6 +108,10 @@ public class MainGame extends MyLibActivity implements View.OnClickListener {
 				return;
 			}
 		}
+		if (mBitmap == null) {
+			// The picked file is no image the decoder reads.
+			return;
+		}
 		new DialogCropImage(this, mBitmap, false, new ISaveCrop() {
 			@Override
 			public void onSave(Bitmap yourCroppedImage, String path_origin) {
@@ -124,15 +128,21 @@ public class MainGame extends MyLibActivity implements View.OnClickListener {
 		final String path = Config.PATH_FILE_ROOT + Config.NAME_PHOTO_SAVE + System.currentTimeMillis() + ".png";
 		MyLibUtil.showLoading(this);
 		MyLibUtil.doBackGround(new IDoBackGround() {
+			boolean isSaved;
+
 			@Override
 			public void onDoBackGround(boolean isCancelled) {
-				MyFile.saveFile(mBitmap, path);
+				isSaved = MyFile.saveFile(mBitmap, path);
 			}
 
 			@Override
 			public void onComplelted() {
 				MyLibUtil.hideLoading();
-				new DialogSave(MainGame.this, path).show();
+				if (isSaved) {
+					new DialogSave(MainGame.this, path).show();
+				} else {
+					UtilLib.showToast(MainGame.this, "Save failed!");
+				}
 			}
 		});
 	}

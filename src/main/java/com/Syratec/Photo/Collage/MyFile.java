@@ -35,12 +35,11 @@ public class MyFile {
 			    	mFile.mkdirs();
 			    }
 		    }else{
-		    	// fall back to the app's external storage folder
+		    	// fall back to the app's external storage folder, and its cache folder for the share
+		    	// file, which stays out of the photos
 		    	String path=FileUtils.getAbsolutePathOnExternalStorage(mActivity, "");
-		    	// Both paths now point to one folder, so saved photos and the share file sit
-		    	// together.
 		    	Config.PATH_FILE_ROOT=path;
-		    	Config.PATH_FILE_TMP=path;
+		    	Config.PATH_FILE_TMP=mActivity.getExternalCacheDir().getAbsolutePath()+"/";
 		    	mFile=new File(path);
 			    if(!mFile.isDirectory()){
 			    	mFile.mkdirs();
@@ -62,18 +61,20 @@ public class MyFile {
 
 	
     /**
-     * Writes a lossless PNG; quality is ignored for PNG. A bad path is only logged, and the stream
-     * is closed in every case.
+     * Writes a lossless PNG; quality is ignored for PNG. Returns whether it was written; a bad
+     * path is logged, and the stream is closed in every case.
      */
-    public static void saveFile(Bitmap mBitmap, String path) {
+    public static boolean saveFile(Bitmap mBitmap, String path) {
         FileOutputStream out = null;
         try {
             final int quality=100;
             out = new FileOutputStream(path);
-            mBitmap.compress(Bitmap.CompressFormat.PNG, quality, out);
+            boolean isSaved = mBitmap.compress(Bitmap.CompressFormat.PNG, quality, out);
             Log.e("", "saveFile = "+path);
+            return isSaved;
         } catch (FileNotFoundException e) {
             Log.e("", "Error saving file to: "+path);
+            return false;
         } finally {
             StreamUtils.flushCloseStream(out);
         }

@@ -36,12 +36,13 @@ public class MyPhoto extends Activity implements View.OnClickListener{
 		setContentView(R.layout.activity_myphoto);
 	
 		
-		// Built each time, but added only on first creation; after a restore this instance is
-		// never attached.
+		// Added only on first creation; after a restore the field points at the restored fragment.
 		mFragmentMyPhoto=new FragmentMyPhoto(this);
 		if (savedInstanceState == null) {
 			getFragmentManager().beginTransaction().add(R.id.container, mFragmentMyPhoto)
 					.commit();
+		} else {
+			mFragmentMyPhoto=(FragmentMyPhoto)getFragmentManager().findFragmentById(R.id.container);
 		}
 	
 		
@@ -151,10 +152,9 @@ public class MyPhoto extends Activity implements View.OnClickListener{
 				@Override
 				public void onComplelted() {
 					setVisiableTrash(View.GONE);
-					// A fresh fragment is added on top of the old one to show the list after
-					// deletion; older fragments remain in the container.
+					// A fresh fragment replaces the old one to show the list after deletion.
 					mFragmentMyPhoto=new FragmentMyPhoto(MyPhoto.this);
-					getFragmentManager().beginTransaction().add(R.id.container, mFragmentMyPhoto)
+					getFragmentManager().beginTransaction().replace(R.id.container, mFragmentMyPhoto)
 							.commit();
 					
 					MyLibUtil.hideLoading();
@@ -163,11 +163,11 @@ public class MyPhoto extends Activity implements View.OnClickListener{
 		}
 		
 		/**
-		 * Adds another fragment each call without removing earlier ones.
+		 * Replaces the fragment with a fresh one that reads the folder again.
 		 */
 		public void refresh(){
 			mFragmentMyPhoto=new FragmentMyPhoto(this);
-			getFragmentManager().beginTransaction().add(R.id.container, mFragmentMyPhoto)
+			getFragmentManager().beginTransaction().replace(R.id.container, mFragmentMyPhoto)
 					.commit();
 		}
 

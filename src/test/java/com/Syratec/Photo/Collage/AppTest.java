@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Runs the app as its menu starts it, on a fresh photo folder. */
@@ -30,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 public abstract class AppTest {
 	static final String ROOT = "mnt/sdcard/Picture_FlowersPhotoCollage/";
 	File[] photos = new File[3];
+	ActivityController<MyPhoto> myPhotoController;
 
 	@Before
 	public void freshFolder() {
@@ -56,9 +58,9 @@ public abstract class AppTest {
 			photos[i] = photo(new File(Config.PATH_FILE_ROOT, "Photo" + i + ".png"), Color.BLUE);
 		}
 		touch(menu.findViewById(R.id.btn_myphoto));
-		MyPhoto myPhoto = Robolectric.buildActivity(MyPhoto.class, nextStarted()).setup().get();
+		myPhotoController = Robolectric.buildActivity(MyPhoto.class, nextStarted()).setup();
 		idle();
-		return myPhoto;
+		return myPhotoController.get();
 	}
 
 	/** A press and release inside the view, as a finger gives them. */
@@ -89,7 +91,11 @@ public abstract class AppTest {
 
 	/** Writes a solid 60 x 40 photo as file. */
 	static File photo(File file, int color) throws IOException {
-		Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+		return photo(file, color, 60, 40);
+	}
+
+	static File photo(File file, int color, int width, int height) throws IOException {
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(color);
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

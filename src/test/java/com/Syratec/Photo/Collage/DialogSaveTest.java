@@ -32,6 +32,7 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class DialogSaveTest extends AppTest {
 	MyMenu menu;
@@ -77,6 +78,19 @@ public class DialogSaveTest extends AppTest {
 		assertEquals(2, files.length);
 		File cropped = files[0].equals(saved) ? files[1] : files[0];
 		assertEquals(Color.RED, BitmapFactory.decodeFile(cropped.getPath()).getPixel(0, 0));
+	}
+
+	@Test
+	public void cropSavedIntoAMissingFolderSaysSoAndStaysOpen() throws Exception {
+		dialogSave().findViewById(R.id.btnCrop).performClick();
+		Dialog crop = ShadowDialog.getLatestDialog();
+		idle();
+		crop.findViewById(R.id.btnCrop).performClick();
+		Config.PATH_FILE_ROOT = "missing/";
+		crop.findViewById(R.id.btnSave).performClick();
+		until(() -> ShadowToast.getLatestToast() != null || ShadowDialog.getLatestDialog() instanceof DialogSave);
+		assertEquals("Save failed!", ShadowToast.getTextOfLatestToast());
+		assertTrue(crop.isShowing());
 	}
 
 	@Test

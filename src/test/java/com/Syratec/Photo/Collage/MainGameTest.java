@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class MainGameTest extends AppTest {
 	static final int FRAME2 = 0xFF43A047;
@@ -86,6 +87,26 @@ public class MainGameTest extends AppTest {
 		assertEquals(FRAME2, collage.getPixel(5, 5));
 		TextView path = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtPathSave);
 		assertTrue(path.getText().toString().contains(saved[0].getPath()));
+	}
+
+	@Test
+	public void framePickerStillPicksAfterARotation() throws Exception {
+		game().findViewById(R.id.btnFrame).performClick();
+		Intent pick = nextStarted();
+		SelectImage select = Robolectric.buildActivity(SelectImage.class, pick).setup().recreate().get();
+		GridView grid = (GridView) select.findViewById(R.id.gridView);
+		until(() -> grid.getAdapter() != null && grid.getChildCount() == 3);
+		touch(grid.getChildAt(2));
+		assertEquals("3", shadowOf(select).getResultIntent().getStringExtra("position"));
+	}
+
+	@Test
+	public void saveIntoAMissingFolderSaysSo() throws Exception {
+		MainGame game = game();
+		Config.PATH_FILE_ROOT = "missing/";
+		game.findViewById(R.id.btnSave).performClick();
+		until(() -> ShadowToast.getLatestToast() != null || ShadowDialog.getLatestDialog() instanceof DialogSave);
+		assertEquals("Save failed!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

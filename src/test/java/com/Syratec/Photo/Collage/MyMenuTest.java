@@ -124,7 +124,7 @@ public class MyMenuTest extends AppTest {
 		MyMenu menu = menu();
 		String external = menu.getExternalFilesDir(null).getAbsolutePath() + "/";
 		assertEquals(external, Config.PATH_FILE_ROOT);
-		assertEquals(external, Config.PATH_FILE_TMP);
-		assertTrue(new File(external, Config.NAME_FILE_SHARE).exists());
+		assertEquals(0, new File(external).listFiles().length);
+		assertTrue(new File(menu.getExternalCacheDir(), Config.NAME_FILE_SHARE).exists());
 	}
 }

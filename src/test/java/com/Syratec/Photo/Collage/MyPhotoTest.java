@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,8 +17,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.GridView;
+import android.widget.ImageView;
+
+import admob.libs.SharePref;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -71,7 +77,40 @@ public class MyPhotoTest extends AppTest {
 	}
 
 	@Test
-	public void viewerSharesThePhotoShownAfterASwipe() throws Exception {
+	public void afterARotationTheGridStillDeletes() throws Exception {
+		myPhoto();
+		MyPhoto myPhoto = myPhotoController.recreate().get();
+		idle();
+		longPress(myPhoto);
+		myPhoto.findViewById(R.id.btn_trash).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+		until(() -> myPhoto.findViewById(R.id.btn_trash).getVisibility() == View.GONE);
+		assertEquals(2, new File(Config.PATH_FILE_ROOT).listFiles().length);
+	}
+
+	@Test
+	public void bigPhotosAreDecodedAtTileSizeAndAFileThatIsNoPhotoShowsEmpty() throws Exception {
+		new File(ROOT).mkdirs();
+		photo(new File(ROOT, "big.png"), Color.BLUE, 900, 600);
+		Files.write(new File(ROOT, "broken.png").toPath(), "no photo".getBytes());
+		GridView grid = (GridView) myPhoto().findViewById(R.id.gridView);
+		View broken = null;
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			ImageView tile = (ImageView) grid.getChildAt(i).findViewById(R.id.image);
+			if (tile.getTag().toString().endsWith("big.png")) {
+				assertTrue(((BitmapDrawable) tile.getDrawable()).getBitmap().getWidth() < 600);
+			} else if (tile.getTag().toString().endsWith("broken.png")) {
+				broken = grid.getChildAt(i);
+			}
+		}
+		broken.performClick();
+		Dialog viewer = ShadowDialog.getLatestDialog();
+		viewer.findViewById(R.id.btnCrop).performClick();
+		assertTrue(viewer.isShowing());
+	}
+
+	@Test
+	public void viewerSharesAndSetsThePhotoShownAfterASwipe() throws Exception {
 		MyPhoto myPhoto = myPhoto();
 		((GridView) myPhoto.findViewById(R.id.gridView)).getChildAt(0).performClick();
 		Dialog viewer = ShadowDialog.getLatestDialog();
@@ -82,5 +121,11 @@ public class MyPhotoTest extends AppTest {
 		File second = new File(Config.PATH_FILE_ROOT).listFiles()[1];
 		assertEquals(Uri.fromFile(second.getAbsoluteFile()), send.getParcelableExtra(Intent.EXTRA_STREAM));
 		assertFalse(viewer.isShowing());
+
+		((GridView) myPhoto.findViewById(R.id.gridView)).getChildAt(0).performClick();
+		viewer = ShadowDialog.getLatestDialog();
+		((ViewPager) viewer.findViewById(R.id.mViewPager)).setCurrentItem(2);
+		viewer.findViewById(R.id.btnSetLiveWallpaper).performClick();
+		assertEquals(new File(Config.PATH_FILE_ROOT).listFiles()[2].getAbsolutePath(), new SharePref(myPhoto).get("keyBg"));
 	}
 }

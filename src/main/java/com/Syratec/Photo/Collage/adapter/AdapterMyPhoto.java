@@ -84,13 +84,21 @@ public class AdapterMyPhoto extends BaseAdapter {
 			mViewHolderTMP.imageSelect.setVisibility(View.GONE);
 			view.setTag(mViewHolderTMP);
 			String pathFile = mFileList[position].getAbsolutePath();
-			Bitmap mBitmap = BitmapFactory.decodeFile(pathFile);
+			// Decoded at about the tile size, since the tile is kept for the grid's lifetime: a
+			// 3000x2000 photo with 360 px tiles gets inSampleSize 5. A file that is no image
+			// gives null and an empty tile.
+			BitmapFactory.Options mOptions = new BitmapFactory.Options();
+			mOptions.inJustDecodeBounds = true;
+			BitmapFactory.decodeFile(pathFile, mOptions);
+			mOptions.inSampleSize = Math.min(mOptions.outWidth, mOptions.outHeight) / Math.max(pW, 1);
+			mOptions.inJustDecodeBounds = false;
+			Bitmap mBitmap = BitmapFactory.decodeFile(pathFile, mOptions);
 			// Center-crops to a square using the shorter side, e.g. 800x600 takes the 600x600
 			// region starting at x = 100.
-			if (mBitmap.getWidth() > mBitmap.getHeight()) {
+			if (mBitmap != null && mBitmap.getWidth() > mBitmap.getHeight()) {
 				mBitmap = Bitmap.createBitmap(mBitmap, (mBitmap.getWidth() - mBitmap.getHeight()) / 2, 0,
 						mBitmap.getHeight(), mBitmap.getHeight());
-			} else {
+			} else if (mBitmap != null) {
 				mBitmap = Bitmap.createBitmap(mBitmap, 0, (mBitmap.getHeight() - mBitmap.getWidth()) / 2,
 						mBitmap.getWidth(), mBitmap.getWidth());
 			}

@@ -41,7 +41,8 @@ public class ShowImageAdapter extends PagerAdapter {
 	public Object instantiateItem(View container, int position) {
 		View view = View.inflate(mContext, R.layout.item_pageview_showimage, null);
 		ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
-		// A file deleted after listing gets an empty page instead of an error.
+		// A file deleted after listing, or one that is no image, gets an empty page instead of an
+		// error.
 		File path = new File(mFileList[position].getAbsolutePath());
 
 		if (path.exists()) {
@@ -51,12 +52,12 @@ public class ShowImageAdapter extends PagerAdapter {
 			pH = ConfigScreen.SCREENHEIGHT / 6 * 4;
 			// Same fit-inside logic as the grid: scale by the limiting side, then the other one if
 			// it still overflows.
-			if (mBitmap.getWidth() > pW) {
+			if (mBitmap != null && mBitmap.getWidth() > pW) {
 				mBitmap = getBitmapW(mBitmap);
 				if (mBitmap.getHeight() > pH) {
 					mBitmap = getBitmapH(mBitmap);
 				}
-			} else {
+			} else if (mBitmap != null) {
 				mBitmap = getBitmapH(mBitmap);
 				if (mBitmap.getWidth() > pW) {
 					mBitmap = getBitmapW(mBitmap);
@@ -100,7 +101,7 @@ public class ShowImageAdapter extends PagerAdapter {
 
 	/**
 	 * Decodes the file at full resolution without scaling; returns null if the file no longer
-	 * exists.
+	 * exists or is no image.
 	 */
 	public Bitmap getBitmapByPosition(int pos) {
 		File path = new File(mFileList[pos].getAbsolutePath());

@@ -74,17 +74,23 @@ public class DialogCropImage extends Dialog {
 					if (isSave) {
 						MyLibUtil.showLoading((Activity) context);
 						MyLibUtil.doBackGround(new IDoBackGround() {
+							boolean isSaved;
 
 							@Override
 							public void onDoBackGround(boolean isCancelled) {
 								// The millisecond timestamp keeps names distinct between saves.
 								filePath = Config.PATH_FILE_ROOT + Config.NAME_PHOTO_SAVE + System.currentTimeMillis() + ".png";
-								saveFileBitmap(croppedImage, filePath);
+								isSaved = saveFileBitmap(croppedImage, filePath);
 							}
 
 							@Override
 							public void onComplelted() {
 								MyLibUtil.hideLoading();
+								// A failed write keeps the dialog open, so the crop is not lost.
+								if (!isSaved) {
+									UtilLib.showToast(context, "Save failed!");
+									return;
+								}
 								// Runs after the background write, so filePath points at the
 								// written file.
 								mISaveCrop.onSave(croppedImage, filePath);
@@ -189,9 +195,10 @@ public class DialogCropImage extends Dialog {
 	}
 
 	/**
-	 * Writes mBitmap as lossless PNG; quality 100 is ignored for PNG.
+	 * Writes mBitmap as lossless PNG; quality 100 is ignored for PNG. Returns whether it was
+	 * written.
 	 */
-	public void saveFileBitmap(Bitmap mBitmap, String pFilePath) {
+	public boolean saveFileBitmap(Bitmap mBitmap, String pFilePath) {
 		File f = new File(pFilePath);
 		if (!f.exists()) {
 			try {
@@ -205,9 +212,10 @@ public class DialogCropImage extends Dialog {
 
 		try {
 			out = new FileOutputStream(pFilePath);
-			mBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			return mBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		} catch (FileNotFoundException e) {
 			Log.e("", "Error saving file to: " + pFilePath + " e = " + e.toString());
+			return false;
 		} finally {
 			// Runs on every path, including a failed open where out is null.
 			StreamUtils.flushCloseStream(out);

@@ -90,15 +90,16 @@ public class DialogSave extends Dialog implements View.OnClickListener {
 							mBitmap = getBitmapW(mBitmap);
 						}
 					}
-
-					// This layout change is made on the background thread, before onComplelted
-					// runs.
-					layoutPhoto.getLayoutParams().height = mBitmap.getHeight();
 				}
 			}
 
 			@Override
 			public void onComplelted() {
+				// The layout follows the scaled photo; views are changed on the UI thread only.
+				if (mBitmap != null) {
+					layoutPhoto.getLayoutParams().height = mBitmap.getHeight();
+					layoutPhoto.requestLayout();
+				}
 				imgPhotoSave.setImageBitmap(mBitmap);
 
 				Animation mAnimation = AnimationUtils.loadAnimation(mContext, R.anim.fade_in);

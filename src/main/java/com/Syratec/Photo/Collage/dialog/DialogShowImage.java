@@ -102,8 +102,13 @@ public class DialogShowImage extends Dialog implements View.OnClickListener {
 			dismiss();
 			break;
 		case R.id.btnCrop: {
-			// Crops the bitmap the adapter holds for the current page.
-			DialogCropImage mDialogCropImage = new DialogCropImage(mContext, mShowImageAdapter.getBitmapByPosition(position), true, new ISaveCrop() {
+			// Crops the bitmap the adapter holds for the current page; a page without one has
+			// nothing to crop.
+			Bitmap mBitmap = mShowImageAdapter.getBitmapByPosition(position);
+			if (mBitmap == null) {
+				break;
+			}
+			DialogCropImage mDialogCropImage = new DialogCropImage(mContext, mBitmap, true, new ISaveCrop() {
 
 				@Override
 				public void onSave(Bitmap pBitmapSave, String filePath) {
