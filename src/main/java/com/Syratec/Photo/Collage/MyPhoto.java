@@ -36,9 +36,10 @@ public class MyPhoto extends Activity implements View.OnClickListener{
 		setContentView(R.layout.activity_myphoto);
 	
 		
-		// Added only on first creation; after a restore the field points at the restored fragment.
-		mFragmentMyPhoto=new FragmentMyPhoto(this);
+		// Built and added only on first creation; after a restore the field points at the restored
+		// fragment.
 		if (savedInstanceState == null) {
+			mFragmentMyPhoto=new FragmentMyPhoto(this);
 			getFragmentManager().beginTransaction().add(R.id.container, mFragmentMyPhoto)
 					.commit();
 		} else {
