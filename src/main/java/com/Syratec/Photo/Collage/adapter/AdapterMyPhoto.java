@@ -109,7 +109,7 @@ public class AdapterMyPhoto extends BaseAdapter {
 			view.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// In delete mode a tap toggles selection; otherwise it opens the full-size
 					// viewer at this index.
 					if (isActionDelete) {
@@ -122,7 +122,7 @@ public class AdapterMyPhoto extends BaseAdapter {
 			view.setOnLongClickListener(new View.OnLongClickListener() {
 
 				@Override
-				public boolean onLongClick(View arg0) {
+				public boolean onLongClick(View v) {
 					// A long press enters delete mode and selects this item. Returning true
 					// consumes it, so the release is not also a click that toggles it back.
 					isActionDelete = true;
