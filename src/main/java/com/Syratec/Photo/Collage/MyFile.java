@@ -19,8 +19,7 @@ public class MyFile {
 	 */
 	public static void ini(Activity mActivity){
 		
-			File mFile=null;
-			mFile=new File(Config.PATH_FILE_ROOT);
+			File mFile=new File(Config.PATH_FILE_ROOT);
 		    if(!mFile.isDirectory()){
 		    	mFile.mkdirs();
 		    }

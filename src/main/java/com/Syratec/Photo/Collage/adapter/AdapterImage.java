@@ -135,7 +135,6 @@ public class AdapterImage extends BaseAdapter {
 	}
 
 	public Bitmap getBitmapW(Bitmap loadedImage) {
-		int pW = this.pW;
 		// Scales to width pW keeping aspect ratio, e.g. 720x480 with pW 360 gives 360x240; integer
 		// division rounds down.
 		int pH = loadedImage.getHeight() * pW / loadedImage.getWidth();
@@ -145,7 +144,6 @@ public class AdapterImage extends BaseAdapter {
 
 	public Bitmap getBitmapH(Bitmap loadedImage) {
 		// Scales to height pH keeping aspect ratio, e.g. 480x720 with pH 360 gives 240x360.
-		int pH = this.pH;
 		int pW = loadedImage.getWidth() * pH / loadedImage.getHeight();
 		loadedImage = UtilLib.getResizedBitmap(loadedImage, pH, pW);
 		return loadedImage;

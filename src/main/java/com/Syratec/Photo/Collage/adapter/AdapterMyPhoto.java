@@ -83,7 +83,7 @@ public class AdapterMyPhoto extends BaseAdapter {
 			mViewHolderTMP.imageSelect.getLayoutParams().width = pW;
 			mViewHolderTMP.imageSelect.setVisibility(View.GONE);
 			view.setTag(mViewHolderTMP);
-			String pathFile = mFileList[position].getAbsolutePath();
+			final String pathFile = mFileList[position].getAbsolutePath();
 			// Decoded at about the tile size, since the tile is kept for the grid's lifetime: a
 			// 3000x2000 photo with 360 px tiles gets inSampleSize 5. A file that is no image
 			// gives null and an empty tile.
@@ -104,8 +104,6 @@ public class AdapterMyPhoto extends BaseAdapter {
 			}
 			mViewHolderTMP.image.setImageBitmap(mBitmap);
 			mViewHolderTMP.image.setTag(pathFile);
-			final int finalPos = position;
-			final String finalPath = pathFile;
 			view.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -113,9 +111,9 @@ public class AdapterMyPhoto extends BaseAdapter {
 					// In delete mode a tap toggles selection; otherwise it opens the full-size
 					// viewer at this index.
 					if (isActionDelete) {
-						onClickItem(mViewHolderTMP.imageSelect, finalPath);
+						onClickItem(mViewHolderTMP.imageSelect, pathFile);
 					} else {
-						mMyPhoto.showDialogShowImage(finalPos, finalPath);
+						mMyPhoto.showDialogShowImage(position, pathFile);
 					}
 				}
 			});
@@ -127,7 +125,7 @@ public class AdapterMyPhoto extends BaseAdapter {
 					// consumes it, so the release is not also a click that toggles it back.
 					isActionDelete = true;
 					mMyPhoto.setVisiableTrash(View.VISIBLE);
-					onClickItem(mViewHolderTMP.imageSelect, finalPath);
+					onClickItem(mViewHolderTMP.imageSelect, pathFile);
 					return true;
 				}
 			});
@@ -143,14 +141,12 @@ public class AdapterMyPhoto extends BaseAdapter {
 	}
 
 	public Bitmap getBitmapW(Bitmap loadedImage) {
-		int pW = this.pW;
 		int pH = loadedImage.getHeight() * pW / loadedImage.getWidth();
 		loadedImage = UtilLib.getResizedBitmap(loadedImage, pH, pW);
 		return loadedImage;
 	}
 
 	public Bitmap getBitmapH(Bitmap loadedImage) {
-		int pH = this.pH;
 		int pW = loadedImage.getWidth() * pH / loadedImage.getHeight();
 		loadedImage = UtilLib.getResizedBitmap(loadedImage, pH, pW);
 		return loadedImage;

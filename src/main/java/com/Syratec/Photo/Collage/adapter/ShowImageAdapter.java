@@ -71,14 +71,12 @@ public class ShowImageAdapter extends PagerAdapter {
 	}
 
 	public Bitmap getBitmapW(Bitmap loadedImage) {
-		int pW = this.pW;
 		int pH = loadedImage.getHeight() * pW / loadedImage.getWidth();
 		loadedImage = UtilLib.getResizedBitmap(loadedImage, pH, pW);
 		return loadedImage;
 	}
 
 	public Bitmap getBitmapH(Bitmap loadedImage) {
-		int pH = this.pH;
 		int pW = loadedImage.getWidth() * pH / loadedImage.getHeight();
 		loadedImage = UtilLib.getResizedBitmap(loadedImage, pH, pW);
 		return loadedImage;
