@@ -56,7 +56,7 @@ public class MyPhoto extends Activity implements View.OnClickListener{
 		});
 
 		image_trash=(ImageView)findViewById(R.id.btn_trash);
-		setVisiableTrash(View.GONE);
+		setVisibleTrash(View.GONE);
 		image_trash.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -69,7 +69,7 @@ public class MyPhoto extends Activity implements View.OnClickListener{
 		    		}
 		    		
 		    		@Override
-		    		public void OnNoClieck() {
+		    		public void OnNoClick() {
 		    		}
 		    	});
 		    	mDialogConfirmDelete.setTitleAndMessage("Delete", "Do you want delete all image?");
@@ -126,8 +126,8 @@ public class MyPhoto extends Activity implements View.OnClickListener{
 		}
 	
 		
-		public void setVisiableTrash(int visiable){
-			image_trash.setVisibility(visiable);
+		public void setVisibleTrash(int visibility){
+			image_trash.setVisibility(visibility);
 		}
 		
 		@Override
@@ -152,7 +152,7 @@ public class MyPhoto extends Activity implements View.OnClickListener{
 				
 				@Override
 				public void onComplelted() {
-					setVisiableTrash(View.GONE);
+					setVisibleTrash(View.GONE);
 					// A fresh fragment replaces the old one to show the list after deletion.
 					mFragmentMyPhoto=new FragmentMyPhoto(MyPhoto.this);
 					getFragmentManager().beginTransaction().replace(R.id.container, mFragmentMyPhoto)

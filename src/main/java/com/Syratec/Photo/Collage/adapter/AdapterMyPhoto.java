@@ -124,7 +124,7 @@ public class AdapterMyPhoto extends BaseAdapter {
 					// A long press enters delete mode and selects this item. Returning true
 					// consumes it, so the release is not also a click that toggles it back.
 					isActionDelete = true;
-					mMyPhoto.setVisiableTrash(View.VISIBLE);
+					mMyPhoto.setVisibleTrash(View.VISIBLE);
 					onClickItem(mViewHolderTMP.imageSelect, pathFile);
 					return true;
 				}
@@ -166,7 +166,7 @@ public class AdapterMyPhoto extends BaseAdapter {
 		}
 		if (listFileDelete.size() == 0) {
 			isActionDelete = false;
-			mMyPhoto.setVisiableTrash(View.GONE);
+			mMyPhoto.setVisibleTrash(View.GONE);
 		}
 	}
 

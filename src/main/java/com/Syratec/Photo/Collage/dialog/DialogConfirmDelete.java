@@ -57,7 +57,7 @@ public class DialogConfirmDelete extends Dialog implements View.OnClickListener 
 			dismiss();
 			break;
 		case R.id.btnNo:
-			mIDialogDelete.OnNoClieck();
+			mIDialogDelete.OnNoClick();
 			dismiss();
 			break;
 		}

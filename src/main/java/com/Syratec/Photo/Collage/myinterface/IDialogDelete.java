@@ -6,5 +6,5 @@ package com.Syratec.Photo.Collage.myinterface;
 public interface IDialogDelete {
     public void OnYesClick();
 
-    public void OnNoClieck();
+    public void OnNoClick();
 }
