@@ -28,8 +28,8 @@ import java.io.FileNotFoundException;
  * The collage editor: a photo under a frame from the assets, saved together as one PNG.
  */
 public class MainGame extends MyLibActivity implements View.OnClickListener {
-	// DialogChoosePhoto asks for 0 (file) and 1 (camera).
-	static final int REQUEST_CAMERA = 1;
+	public static final int REQUEST_FILE = 0;
+	public static final int REQUEST_CAMERA = 1;
 	static final int REQUEST_FRAME = 2;
 
 	RelativeLayout layoutCollage;

@@ -37,12 +37,12 @@ public class DialogChoosePhoto extends Dialog implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btnFile:
-			mMainGame.pickFile(0);
+			mMainGame.pickFile(MainGame.REQUEST_FILE);
 			// Closes this dialog after handing off to MainGame.
 			dismiss();
 			break;
 		case R.id.btnCamera:
-			mMainGame.pickCamera(1);
+			mMainGame.pickCamera(MainGame.REQUEST_CAMERA);
 			dismiss();
 			break;
 		case R.id.btnCancel:
