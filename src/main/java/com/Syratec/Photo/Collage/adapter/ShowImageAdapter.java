@@ -43,7 +43,7 @@ public class ShowImageAdapter extends PagerAdapter {
 		ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
 		// A file deleted after listing, or one that is no image, gets an empty page instead of an
 		// error.
-		File path = new File(mFileList[position].getAbsolutePath());
+		File path = mFileList[position];
 
 		if (path.exists()) {
 			Bitmap mBitmap = BitmapFactory.decodeFile(path.getAbsolutePath());
@@ -102,7 +102,7 @@ public class ShowImageAdapter extends PagerAdapter {
 	 * exists or is no image.
 	 */
 	public Bitmap getBitmapByPosition(int pos) {
-		File path = new File(mFileList[pos].getAbsolutePath());
+		File path = mFileList[pos];
 		if (path.exists()) {
 			return BitmapFactory.decodeFile(path.getAbsolutePath());
 		}

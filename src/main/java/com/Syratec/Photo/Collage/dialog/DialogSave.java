@@ -109,16 +109,14 @@ public class DialogSave extends Dialog implements View.OnClickListener {
 	}
 
 	public Bitmap getBitmapW(Bitmap loadedImage) {
-		int pWNew = pW;
 		// Example: 1600x1200 with pW 864 gives 864x648.
-		int pHNew = loadedImage.getHeight() * pWNew / loadedImage.getWidth();
-		return UtilLib.getResizedBitmap(loadedImage, pHNew, pWNew);
+		int pHNew = loadedImage.getHeight() * pW / loadedImage.getWidth();
+		return UtilLib.getResizedBitmap(loadedImage, pHNew, pW);
 	}
 
 	public Bitmap getBitmapH(Bitmap loadedImage) {
-		int pHNew = pH;
-		int pWNew = loadedImage.getWidth() * pHNew / loadedImage.getHeight();
-		return UtilLib.getResizedBitmap(loadedImage, pHNew, pWNew);
+		int pWNew = loadedImage.getWidth() * pH / loadedImage.getHeight();
+		return UtilLib.getResizedBitmap(loadedImage, pH, pWNew);
 	}
 
 	@Override
