@@ -154,9 +154,7 @@ public class MyPhoto extends Activity implements View.OnClickListener{
 				public void onComplelted() {
 					setVisibleTrash(View.GONE);
 					// A fresh fragment replaces the old one to show the list after deletion.
-					mFragmentMyPhoto=new FragmentMyPhoto(MyPhoto.this);
-					getFragmentManager().beginTransaction().replace(R.id.container, mFragmentMyPhoto)
-							.commit();
+					refresh();
 					
 					MyLibUtil.hideLoading();
 				}
