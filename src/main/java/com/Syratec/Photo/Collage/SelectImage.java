@@ -33,8 +33,11 @@ public class SelectImage extends MyLibActionBarActivity implements View.OnClickL
 		
 		// One eighth of the screen height, e.g. 240 px on a 1920 px screen.
 		pH=ConfigScreen.SCREENHEIGHT/8;
-		 mFragmentImage=new FragmentImage(this);
-		 getSupportFragmentManager().beginTransaction().replace(R.id.container, mFragmentImage).commit();
+		// Added on first creation only; after a rotation the framework restores it.
+		if (savedInstanceState == null) {
+			mFragmentImage=new FragmentImage(this);
+			getSupportFragmentManager().beginTransaction().add(R.id.container, mFragmentImage).commit();
+		}
 		
 		 MyLibUtil.addAdmobBanner(this, R.id.layoutAdmob, Config.keyAdmob);
 	}
